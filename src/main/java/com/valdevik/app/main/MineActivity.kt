@@ -73,7 +73,7 @@ class MineActivity : BaseActivity() {
 
         }
         // The whole score row is the click target.
-        ll_score.setOnClickListener(){
+        ll_score.setOnClickListener {
             startActivity<MyIntegralActivity>()
         }
         imgClose.setOnClickListener {
@@ -100,10 +100,8 @@ class MineActivity : BaseActivity() {
             ).getMyIntegral(),
             onSuccess = object : NetCallback<MyIntegralBean>(){
                 override fun onSuccess(data: MyIntegralBean) {
-                    // the list may be empty
+                    // Any exception here, such as an empty list, leaves the score text as it was.
                     try {
-                        // Any exception here, such as an empty list, leaves the score text as it
-                        // was.
                         tv_score.text =  data.integral_list[0].integral_num
                     }catch (e:Exception){
                     }

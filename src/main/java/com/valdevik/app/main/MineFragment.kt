@@ -99,7 +99,7 @@ class MineFragment : BaseFragment() {
         }
         // Only the score text is clickable here, not a surrounding row, and imgClose gets no
         // handler in this fragment.
-        tv_score.setOnClickListener(){
+        tv_score.setOnClickListener {
             startActivity<MyIntegralActivity>()
         }
     }
